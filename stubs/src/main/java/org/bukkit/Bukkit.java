@@ -78,7 +78,7 @@ public class Bukkit {
 
 	// Loads the plug-in that plugin.yml names, with its data folder under dir, and enables it
 	@SuppressWarnings("unchecked")
-	public static JavaPlugin load(File dir) throws Exception {
+	public static void load(File dir) throws Exception {
 		players.clear();
 		listeners.clear();
 		tasks.clear();
@@ -89,7 +89,6 @@ public class Bukkit {
 		for (Object name : ((Map<Object, Object>) yml.get("commands")).keySet())
 			plugin.commands.put(String.valueOf(name), new Command());
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public static void main(String[] args) throws Exception {
