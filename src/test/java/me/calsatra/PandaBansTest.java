@@ -13,9 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/**
- * Plays console lines against the plug-in, loaded by the stand-in server as its console does.
- */
 public class PandaBansTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -93,6 +90,7 @@ public class PandaBansTest {
 		assertFalse(reply.contains("<Op>"));
 		assertTrue(reply.contains("Bob kicked: You are banned for: griefing"));
 		assertTrue(play("Op /pandabans menu", "click Op 8").contains("Op closes"));
+		assertTrue(play("Op /pandabans menu", "click Op 0", "Op Bob", "Op hi").endsWith("Menu\n<Op> hi\n"));
 	}
 
 	@Test
@@ -100,6 +98,7 @@ public class PandaBansTest {
 		assertTrue(play("Bob /pandabans ban Op x").contains("[Bob] You don't have permission to do that!"));
 		assertTrue(play("Bob /pandabans mute Op x").contains("[Bob] You don't have permission to do that!"));
 		assertTrue(play("Op /pandabans nonsense").contains("Incorrect Command... Help menu coming soon!"));
+		assertFalse(play("Op /pandabans ban", "Op /pandabans unban").contains("Error"));
 		assertTrue(play("Op /pandabans unban Carl").contains("Carl is not banned!"));
 		assertTrue(play("Op /pandabans mute Carl x").contains("Carl is not online!"));
 	}

@@ -14,8 +14,8 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * Handles the "pandabans" subcommands by their first argument. Any other first word only gets the
- * "Incorrect Command" reply.
+ * Handles the "pandabans" subcommands by their first argument. Any other first word, or one missing
+ * its name, only gets the "Incorrect Command" reply.
  */
 public class Commands implements CommandExecutor {
 	private Main plugin;
@@ -30,9 +30,13 @@ public class Commands implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command label, String cmd, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can do that!");
+			return true;
+		}
 		Player p = (Player) sender;
 		if (cmd.equalsIgnoreCase("pandabans") && args.length > 0) {
-			if (args[0].equalsIgnoreCase("ban")) {
+			if (args[0].equalsIgnoreCase("ban") && args.length > 1) {
 				// The online ban is tried first. When it reports PERSON_NOT_FOUND, the same name
 				// is retried as an offline ban. Only NO_PERMISSION from either path produces a
 				// message here.
@@ -63,22 +67,22 @@ public class Commands implements CommandExecutor {
 				i.setItem(0, ban); i.setItem(1, unban); i.setItem(2, kick); i.setItem(3, mute); i.setItem(4, unmute); i.setItem(5, warn); i.setItem(6, unwarn); i.setItem(8, close);
 				p.openInventory(i);
 			}
-			else if (args[0].equalsIgnoreCase("unban")) {
+			else if (args[0].equalsIgnoreCase("unban") && args.length > 1) {
 				pmethods.UnbanPlayer(args[1], p);
 			}
-			else if (args[0].equalsIgnoreCase("kick")) {
+			else if (args[0].equalsIgnoreCase("kick") && args.length > 1) {
 				pmethods.KickPlayer(p, args);
 			}
-			else if (args[0].equalsIgnoreCase("mute")) {
+			else if (args[0].equalsIgnoreCase("mute") && args.length > 1) {
 				pmethods.MutePlayer(p, args);
 			}
-			else if (args[0].equalsIgnoreCase("unmute")) {
+			else if (args[0].equalsIgnoreCase("unmute") && args.length > 1) {
 				pmethods.UnmutePlayer(args[1], p);
 			}
-			else if (args[0].equalsIgnoreCase("warn")) {
+			else if (args[0].equalsIgnoreCase("warn") && args.length > 1) {
 				pmethods.WarnPlayer(p, args);
 			}
-			else if (args[0].equalsIgnoreCase("unwarn")) {
+			else if (args[0].equalsIgnoreCase("unwarn") && args.length > 1) {
 				pmethods.UnwarnPlayer(args[1], p);
 			}
 			else if (args[0].equalsIgnoreCase("pay")) {

@@ -2,8 +2,8 @@ package me.calsatra.utils;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.calsatra.Main;
 
@@ -35,7 +35,7 @@ public class Events implements Listener {
 	}
 	
 	// Punishment action picked in the menu, awaiting the player's next chat message
-	HashMap<UUID, String> map = new HashMap<UUID, String>();
+	ConcurrentHashMap<UUID, String> map = new ConcurrentHashMap<UUID, String>();
 	
 	@EventHandler
 	public void onJoin(PlayerJoinEvent e) throws IOException {
@@ -75,7 +75,11 @@ public class Events implements Listener {
 			p.sendMessage(ChatColor.RED + "You are muted for: " + ChatColor.GOLD + "\"" + punishFile.getString("Mutes." + p.getUniqueId() + ".Reason") + "\"");
 			e.setCancelled(true);
 		}
-		if (map.containsKey(p.getUniqueId()) && "Ban".equals(map.get(p.getUniqueId()))) {
+		if (map.containsKey(p.getUniqueId()) && e.getMessage().split(" ").length < 2) {
+			e.setCancelled(true);
+			map.remove(p.getUniqueId());
+		}
+		else if (map.containsKey(p.getUniqueId()) && "Ban".equals(map.get(p.getUniqueId()))) {
 			// Expected reply is "<Online|Offline> <name> <reason...>": args[0] picks the lookup
 			// and args[1] is the name. Any other first word bans no one, but the pending entry is
 			// still cleared.
@@ -161,7 +165,7 @@ public class Events implements Listener {
 		
 		// The menu is recognised only by its title, which must equal the one Commands builds.
 		// Clicks in any other inventory pass through unchanged.
-		if (inventory.getName().equals(ChatColor.RED + "Punishment Menu")) {
+		if (clicked != null && inventory.getName().equals(ChatColor.RED + "Punishment Menu")) {
 			if (clicked.getType() == Material.BARRIER) {
 				event.setCancelled(true);
 				p.closeInventory();

@@ -76,7 +76,6 @@ public class Bukkit {
 		return players.computeIfAbsent(name, Player::new);
 	}
 
-	// Loads the plug-in that plugin.yml names, with its data folder under dir, and enables it
 	@SuppressWarnings("unchecked")
 	public static void load(File dir) throws Exception {
 		players.clear();
@@ -97,7 +96,6 @@ public class Bukkit {
 		for (String line; (line = in.readLine()) != null; ) run(line);
 	}
 
-	// Plays one console line, then one tick: the tasks that are due run
 	public static void run(String line) {
 		line = line.trim();
 		String[] words = line.split(" ", 3);

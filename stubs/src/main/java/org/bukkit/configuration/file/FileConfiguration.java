@@ -22,7 +22,6 @@ public class FileConfiguration {
 			Map<String, Object> root = new Yaml().load(reader);
 			if (root != null) config.root = root;
 		} catch (IOException e) {
-			// nothing stored yet
 		}
 		return config;
 	}
