@@ -1,4 +1,4 @@
-/* Stand-in for Bukkit's AsyncPlayerChatEvent; the console calls it on its own thread. */
+/* Stand-in for Bukkit's AsyncPlayerChatEvent; the console calls it on its only thread. */
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
