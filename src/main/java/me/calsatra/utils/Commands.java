@@ -29,13 +29,13 @@ public class Commands implements CommandExecutor {
 	}
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command label, String cmd, String[] args) {
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		if (!(sender instanceof Player)) {
 			sender.sendMessage(ChatColor.RED + "Only players can do that!");
 			return true;
 		}
 		Player p = (Player) sender;
-		if (cmd.equalsIgnoreCase("pandabans") && args.length > 0) {
+		if (label.equalsIgnoreCase("pandabans") && args.length > 0) {
 			if (args[0].equalsIgnoreCase("ban") && args.length > 1) {
 				// The online ban is tried first. When it reports PERSON_NOT_FOUND, the same name
 				// is retried as an offline ban. Only NO_PERMISSION from either path produces a
