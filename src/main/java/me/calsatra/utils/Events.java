@@ -73,7 +73,6 @@ public class Events implements Listener {
 		if (punishFile.getString("Mutes." + p.getUniqueId()) != null) {
 			e.setCancelled(true);
 			p.sendMessage(ChatColor.RED + "You are muted for: " + ChatColor.GOLD + "\"" + punishFile.getString("Mutes." + p.getUniqueId() + ".Reason") + "\"");
-			e.setCancelled(true);
 		}
 		if (map.containsKey(p.getUniqueId()) && e.getMessage().split(" ").length < 2) {
 			e.setCancelled(true);
